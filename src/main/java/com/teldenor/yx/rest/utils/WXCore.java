@@ -2,6 +2,8 @@ package com.teldenor.yx.rest.utils;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+
 import org.apache.commons.codec.binary.Base64;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -18,7 +20,7 @@ public class WXCore {
 			byte[] resultByte = aes.decrypt(Base64.decodeBase64(encryptedData), Base64.decodeBase64(sessionKey),
 					Base64.decodeBase64(iv));
 			if (null != resultByte && resultByte.length > 0) {
-				result = new String(WxPKCS7Encoder.decode(resultByte));
+				result = new String(WxPKCS7Encoder.decode(resultByte), StandardCharsets.UTF_8);
                 log.info("decrypt success. result:" + result);
 				return JSONObject.parseObject(result);
 			} else {
