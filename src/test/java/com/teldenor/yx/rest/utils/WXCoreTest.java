@@ -1,6 +1,7 @@
 package com.teldenor.yx.rest.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
@@ -13,9 +14,14 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.commons.codec.binary.Base64;
+import org.junit.Rule;
 import org.junit.Test;
+import org.springframework.boot.test.rule.OutputCapture;
 
 public class WXCoreTest {
+
+    @Rule
+    public OutputCapture output = new OutputCapture();
 
     @Test
     public void decryptsWeChatDataAndAnswersEmptyOnFailure() throws Exception {
@@ -35,6 +41,8 @@ public class WXCoreTest {
         assertEquals(2, result.size());
         assertEquals("张三", result.getString("nickName"));
         assertEquals("o-123", result.getString("openId"));
+        assertTrue(output.toString().contains("decrypt success."));
+        assertFalse("解密后的用户数据不写入日志", output.toString().contains("o-123"));
 
         assertTrue(WXCore.decrypt(Base64.encodeBase64String(data), Base64.encodeBase64String(otherKey),
                 Base64.encodeBase64String(iv)).isEmpty());
