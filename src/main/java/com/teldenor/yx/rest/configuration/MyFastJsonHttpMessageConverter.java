@@ -3,8 +3,10 @@ package com.teldenor.yx.rest.configuration;
 import com.alibaba.fastjson.support.spring.FastJsonHttpMessageConverter;
 
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.lang.reflect.Type;
+import java.nio.charset.Charset;
 
 import org.springframework.http.HttpOutputMessage;
 import org.springframework.http.MediaType;
@@ -19,7 +21,9 @@ public class MyFastJsonHttpMessageConverter extends FastJsonHttpMessageConverter
     public void write(Object o, Type type, MediaType contentType, HttpOutputMessage outputMessage)
             throws IOException, HttpMessageNotWritableException {
         if (contentType != null && "text".equals(contentType.getType())) {
-            PrintWriter cout = new PrintWriter(outputMessage.getBody());
+            Charset charset = contentType.getCharset() != null ? contentType.getCharset()
+                    : getFastJsonConfig().getCharset();
+            PrintWriter cout = new PrintWriter(new OutputStreamWriter(outputMessage.getBody(), charset));
             cout.write(o.toString());
             cout.close();
         } else {
