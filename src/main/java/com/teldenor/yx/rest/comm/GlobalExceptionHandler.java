@@ -77,7 +77,7 @@ public class GlobalExceptionHandler {
 
     @ExceptionHandler(value = RetryableException.class)
     @ResponseBody
-    public JsonResult feignnRetryableExceptionHandler(HttpServletRequest req, RetryableException ex) {
+    public JsonResult feignRetryableExceptionHandler(HttpServletRequest req, RetryableException ex) {
         String errorStack = ExceptionUtils.getStackTrace(ex);
         String cause = "";
         if (null != ex.getCause()) {

@@ -61,7 +61,7 @@ public class GlobalExceptionHandlerTest extends ContextTest {
         RetryableException retryable = new RetryableException(-1, "connect timed out", Request.HttpMethod.GET,
                 new IOException("timeout"), null,
                 Request.create(Request.HttpMethod.GET, "http://127.0.0.1/x", Collections.emptyMap(), null, null));
-        JsonResult retry = handler.feignnRetryableExceptionHandler(null, retryable);
+        JsonResult retry = handler.feignRetryableExceptionHandler(null, retryable);
         assertEquals(CodeEnums.SYSTEM_ERR.getCode(), retry.getStatus());
         assertEquals(IOException.class.toString() + ". connect timed out", retry.getMsg());
     }
