@@ -62,10 +62,10 @@ public class WebLogInterceptor implements Ordered {
 
         JSONObject message = new JSONObject();
 
-        String method = Objects.toString(request.getRequestURL(), "");
-        method += "?" + Objects.toString(request.getQueryString(), "");
-        // 请求method url
-        message.put("url", method);
+        String url = Objects.toString(request.getRequestURL(), "");
+        url += "?" + Objects.toString(request.getQueryString(), "");
+        // 请求url
+        message.put("url", url);
 
         // 请求源ip
         String ipAddr = IpUtils.getIpAddr(request);
