@@ -1,6 +1,5 @@
 package com.teldenor.yx.rest.configuration;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.apache.commons.lang3.StringUtils;
@@ -26,14 +25,13 @@ public class RedissonConfig {
     @Bean
     public RedissonClient getRedissonClient() {
         Config config = new Config();
-        String[] addresses = new ArrayList<>(Arrays.asList(StringUtils.split(clusterNodes, ","))).stream()
+        String[] addresses = Arrays.stream(StringUtils.split(clusterNodes, ","))
                 .map(s -> "redis://" + s)
                 .toArray(String[]::new);
 
         // 仅使用第一个节点，单机模式
         config.useSingleServer().setAddress(addresses[0]).setPassword(password).setTimeout(timeout).setConnectTimeout(timeout);
 
-        RedissonClient redisson = Redisson.create(config);
-        return redisson;
+        return Redisson.create(config);
     }
 }
