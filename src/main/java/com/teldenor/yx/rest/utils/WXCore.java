@@ -21,7 +21,7 @@ public class WXCore {
 					Base64.decodeBase64(iv));
 			if (null != resultByte && resultByte.length > 0) {
 				result = new String(WxPKCS7Encoder.decode(resultByte), StandardCharsets.UTF_8);
-                log.info("decrypt success.");
+				log.info("decrypt success.");
 				return JSONObject.parseObject(result);
 			} else {
 				log.info("decrypt failed, empty string.");
